@@ -103,7 +103,7 @@ public class CpsManager implements CPSApplicationInterface {
             // 在应用程序运行过程中, 保存CPSClient的实例
             client = CPSClientImpl.factory(this.context, this);
         }
-        String userID = SharedPrefsUtil.getString("OGUwYTkzZTktYTliNC00NTgyLTg0ODMtMzdkYmQyODBjMjk3", "");
+        String userID = TextUtils.isEmpty(userId) ? SharedPrefsUtil.getString("OGUwYTkzZTktYTliNC00NTgyLTg0ODMtMzdkYmQyODBjMjk3", "") : userId;
         // 执行初始化客户端的过程
         client.initialize(null, new ClientInitListener(this, userID, callback));
     }
