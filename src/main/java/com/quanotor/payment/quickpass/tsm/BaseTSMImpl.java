@@ -7,7 +7,7 @@ import android.widget.Toast;
 import com.jdpay.common.bury.autobury.JDPayBury;
 import com.quanotor.payment.quickpass.QuanoTorLog;
 import com.quanotor.payment.quickpass.counter.ui.pass.QuickPassActivity;
-import com.quanotor.payment.quickpass.tracking.EventTracker;
+import com.quanotor.payment.quickpass.trace.EventTracker;
 import com.unionpay.tsmservice.UPTsmAddon;
 
 import java.lang.ref.WeakReference;

@@ -10,7 +10,7 @@ import com.jdpay.common.bury.autobury.JDPayBury;
 import com.quanotor.payment.quickpass.QuanoTorLog;
 import com.quanotor.payment.quickpass.counter.ui.CardInfoHolder;
 import com.quanotor.payment.quickpass.counter.ui.pass.QuickPassActivity;
-import com.quanotor.payment.quickpass.tracking.EventTracker;
+import com.quanotor.payment.quickpass.trace.EventTracker;
 import com.quanotor.payment.quickpass.util.DeviceUtil;
 import com.unionpay.tsmservice.request.AddCardToVendorPayRequestParams;
 import com.unionpay.tsmservice.request.EncryptDataRequestParams;

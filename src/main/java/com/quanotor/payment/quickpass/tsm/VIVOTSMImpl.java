@@ -10,7 +10,7 @@ import com.jdpay.common.bury.autobury.JDPayBury;
 import com.quanotor.payment.quickpass.QuanoTorLog;
 import com.quanotor.payment.quickpass.counter.ui.CardInfoHolder;
 import com.quanotor.payment.quickpass.counter.ui.pass.QuickPassActivity;
-import com.quanotor.payment.quickpass.tracking.EventTracker;
+import com.quanotor.payment.quickpass.trace.EventTracker;
 import com.unionpay.tsmservice.request.AddCardToVendorPayRequestParams;
 import com.unionpay.tsmservice.request.EncryptDataRequestParams;
 
@@ -19,7 +19,7 @@ import java.util.List;
 
 /**
  * vivo wallet binding over the UnionPay TSM addon held by the base class. Each call checks that
- * the addon exists and is connected. Failures are reported at once through callback.onResult with
+ * the addon exists and is connected. Failures are reported at once through callback.onFailure with
  * a message string. Accepted calls report back through the listener wrapped in CallbackWrapper.
  */
 public class VIVOTSMImpl extends BaseTSMImpl {
@@ -59,32 +59,32 @@ public class VIVOTSMImpl extends BaseTSMImpl {
             EventTracker.getInstance().onEvent("QP_Process_Trace", "vivoTsmImpl -- getPayStatus() -- mUPTsmAddon is null");
             JDPayBury.onEvent("QP_TSM_INTERFACE_FAIL_0001", "QuickpassActivity#getTSMPayStatues#UPTsmAddon is null.");
             QuickPassActivity.tsmSupported = false;
-            callback.onResult("getTSMPayStatues UPTsmAddon is not connected.");
+            callback.onFailure("getTSMPayStatues UPTsmAddon is not connected.");
             return;
         }
 
         if (mUPTsmAddon.isConnected()) {
             try {
-                int ret = mUPTsmAddon.getVendorPayStatus(null, new CallbackWrapper(new PayStatusListener(this, callback)));
+                int ret = mUPTsmAddon.getVendorPayStatus(null, new CallbackWrapper(new GetVendorPayStatusCallback(this, callback)));
                 // A non-zero return means the request was not accepted. It is reported here as
-                // "fail", apart from anything later delivered to PayStatusListener.
+                // "fail", apart from anything later delivered to GetVendorPayStatusCallback.
                 if (ret != 0) {
                     EventTracker.getInstance().onEvent("QP_Process_Trace", "vivoTsmImpl -- getPayStatus() -- getVendorPayStatus result:" + ret);
                     JDPayBury.onEvent("QP_TSM_INTERFACE_FAIL_0001", "getTSMPayStatues,ret:" + ret);
                     QuickPassActivity.tsmSupported = false;
-                    callback.onResult("fail");
+                    callback.onFailure("fail");
                 }
             } catch (RemoteException e) {
                 EventTracker.getInstance().onEvent("QP_Process_Trace", "vivoTsmImpl -- getPayStatus() -- getVendorPayStatus exception:" + e.getMessage());
                 JDPayBury.onEvent("QP_TSM_INTERFACE_FAIL_0001", "getPayStatues;catch;getTSMPayStatues;RemoteException:" + e.getMessage());
                 QuickPassActivity.tsmSupported = false;
-                callback.onResult("fail");
+                callback.onFailure("fail");
             }
         } else {
             EventTracker.getInstance().onEvent("QP_Process_Trace", "vivoTsmImpl -- getPayStatus() -- mUPTsmAddon is not connected");
             JDPayBury.onEvent("QP_TSM_INTERFACE_FAIL_0001", "getPayStatues;UPTsmAddon is not connected.");
             QuickPassActivity.tsmSupported = false;
-            callback.onResult("fail");
+            callback.onFailure("fail");
         }
     }
 
@@ -96,7 +96,7 @@ public class VIVOTSMImpl extends BaseTSMImpl {
             EventTracker.getInstance().onEvent("QP_Process_Trace", "vivoTsmImpl -- encryptData() -- mUPTsmAddon is null");
             JDPayBury.onEvent("QP_TSM_INTERFACE_FAIL_0001", "QuickpassActivity#encryptTsmData#UPTsmAddon is null.");
             QuickPassActivity.tsmSupported = false;
-            callback.onResult("UPTsmAddon is not connected.");
+            callback.onFailure("UPTsmAddon is not connected.");
             return;
         }
 
@@ -116,16 +116,16 @@ public class VIVOTSMImpl extends BaseTSMImpl {
                 EncryptDataRequestParams params = new EncryptDataRequestParams();
                 params.setData(data);
 
-                mUPTsmAddon.encryptData(params, new CallbackWrapper(new EncryptDataListener(this, callback)));
+                mUPTsmAddon.encryptData(params, new CallbackWrapper(new EncryptCallback(this, callback)));
             } catch (RemoteException e) {
                 EventTracker.getInstance().onEvent("QP_Process_Trace", "vivoTsmImpl -- encryptData()-- encryptData exception:" + e.getMessage());
                 JDPayBury.onEvent("QP_TSM_INTERFACE_FAIL_0001", "encryptTsmData;RemoteException:" + e.getMessage());
-                callback.onResult("encryptTsmData;RemoteException:" + e.getMessage());
+                callback.onFailure("encryptTsmData;RemoteException:" + e.getMessage());
             }
         } else {
             EventTracker.getInstance().onEvent("QP_Process_Trace", "vivoTsmImpl -- encryptData()-- mUPTsmAddon is not connected");
             JDPayBury.onEvent("QP_TSM_INTERFACE_FAIL_0001", "encryptTsm UPTsmAddon is not connected.");
-            callback.onResult("encryptTsm UPTsmAddon is not connected.");
+            callback.onFailure("encryptTsm UPTsmAddon is not connected.");
         }
     }
 
@@ -139,7 +139,7 @@ public class VIVOTSMImpl extends BaseTSMImpl {
         if (mUPTsmAddon == null) {
             EventTracker.getInstance().onEvent("QP_Process_Trace", "vivoTsmImpl -- addCardToVendorPay() -- UPTsmAddon is null");
             JDPayBury.onEvent("QP_TSM_INTERFACE_FAIL_0001", "QuickpassActivity#tsmAddCard#UPTsmAddon is null.");
-            callback.onResult("QuickpassActivity#tsmAddCard#UPTsmAddon is null.");
+            callback.onFailure("QuickpassActivity#tsmAddCard#UPTsmAddon is null.");
             return;
         }
 
@@ -154,21 +154,21 @@ public class VIVOTSMImpl extends BaseTSMImpl {
                 bundle.putString("cardInfo", encryptedData);
                 params.setParams(bundle);
 
-                // Two listeners are registered. The wrapped AddCardListener delivers the call's
-                // result to callback, and AddCardStatusListener, tagged "addCard", reports status
+                // Two listeners are registered. The wrapped AddCardVendorCallback delivers the call's
+                // result to callback, and AddCardProgressCallback, tagged "addCard", reports status
                 // to addCardCallback.
                 mUPTsmAddon.addCardToVendorPay(params,
-                        new CallbackWrapper(new AddCardListener(this, callback)),
-                        new AddCardStatusListener(this, "addCard", addCardCallback));
+                        new CallbackWrapper(new AddCardVendorCallback(this, callback)),
+                        new AddCardProgressCallback(this, "addCard", addCardCallback));
             } catch (RemoteException e) {
                 EventTracker.getInstance().onEvent("QP_Process_Trace", "vivoTsmImpl -- addCardToVendorPay() -- addCardToVendorPay exception:" + e.getMessage());
                 JDPayBury.onEvent("QP_TSM_INTERFACE_FAIL_0001", "tsmAddCard;RemoteException:" + e.getMessage());
-                callback.onResult("tsmAddCard;RemoteException:" + e.getMessage());
+                callback.onFailure("tsmAddCard;RemoteException:" + e.getMessage());
             }
         } else {
             EventTracker.getInstance().onEvent("QP_Process_Trace", "vivoTsmImpl -- addCardToVendorPay() -- UPTsmAddon is not connected");
             JDPayBury.onEvent("QP_TSM_INTERFACE_FAIL_0001", "tsmAddCard;AddCard UPTsmAddon is not connected.");
-            callback.onResult("tsmAddCard;AddCard UPTsmAddon is not connected.");
+            callback.onFailure("tsmAddCard;AddCard UPTsmAddon is not connected.");
         }
     }
 
@@ -186,24 +186,24 @@ public class VIVOTSMImpl extends BaseTSMImpl {
             if (mActivity.get() != null) {
                 Toast.makeText(mActivity.get().getApplicationContext(), "activityVendorPay UPTsmAddon is not connected.", Toast.LENGTH_SHORT).show();
             }
-            callback.onResult("activityVendorPay UPTsmAddon is not connected.");
+            callback.onFailure("activityVendorPay UPTsmAddon is not connected.");
             return;
         }
 
         if (mUPTsmAddon.isConnected()) {
             try {
-                mUPTsmAddon.activateVendorPay(null, new CallbackWrapper(new ActivateVendorPayListener(this, callback)));
+                mUPTsmAddon.activateVendorPay(null, new CallbackWrapper(new ActivateCallback(this, callback)));
             } catch (RemoteException e) {
                 EventTracker.getInstance().onEvent("QP_Process_Trace", "vivoTsmImpl -- activateVendorPay() -- activateVendorPay exception:" + e.getMessage());
                 JDPayBury.onEvent("QP_TSM_INTERFACE_FAIL_0001", "activityVendorPay;catch;RemoteException:" + e.getMessage());
                 QuanoTorLog.e(QuanoTorLog.JDPAY_EXCEPTION, "activityVendorPay;catch;RemoteException:" + e.getMessage());
-                callback.onResult("activityVendorPay;catch;RemoteException:" + e.getMessage());
+                callback.onFailure("activityVendorPay;catch;RemoteException:" + e.getMessage());
             }
         } else {
             EventTracker.getInstance().onEvent("QP_Process_Trace", "vivoTsmImpl -- activateVendorPay() -- UPTsmAddon is not connected");
             QuanoTorLog.e(QuanoTorLog.JDPAY_EXCEPTION, "UPTsmAddon is not connected.");
             JDPayBury.onEvent("QP_TSM_INTERFACE_FAIL_0001", "activityVendorPay;catch;UPTsmAddon is not connected.");
-            callback.onResult("activityVendorPay;catch;UPTsmAddon is not connected.");
+            callback.onFailure("activityVendorPay;catch;UPTsmAddon is not connected.");
         }
     }
 

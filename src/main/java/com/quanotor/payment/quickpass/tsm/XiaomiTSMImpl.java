@@ -112,7 +112,7 @@ public class XiaomiTSMImpl implements TSMCommonInterface {
             try {
                 // A non-zero return code is a synchronous failure. Zero means the result arrives
                 // later through the wrapped InitCallback, which then owns the resultCallback.
-                int ret = mUPTsmAddon.init(null, new TsmCallbackWrapper(
+                int ret = mUPTsmAddon.init(null, new CallbackWrapper(
                         new InitCallback(XiaomiTSMImpl.this,resultCallback)));
                 if (ret != 0) {
                     EventTracker.getInstance().onEvent("QP_Process_Trace", "XiaomiTSMImpl -- init() -- "+" mUPTsmAddon initTsm result:"+ ret);
@@ -149,9 +149,9 @@ public class XiaomiTSMImpl implements TSMCommonInterface {
             QuickPassActivity.tsmSupported = false;
         } else if (mUPTsmAddon.isConnected()) {
             try {
-                // As with init, zero means the answer comes later through GetSeidCallback.
-                int ret = mUPTsmAddon.getSeId(null, new TsmCallbackWrapper(
-                        new GetSeidCallback(XiaomiTSMImpl.this, resultCallback)));
+                // As with init, zero means the answer comes later through SeIdCallback.
+                int ret = mUPTsmAddon.getSeId(null, new CallbackWrapper(
+                        new SeIdCallback(XiaomiTSMImpl.this, resultCallback)));
                 if (ret != 0) {
                     EventTracker.getInstance().onEvent("QP_Process_Trace", "XiaomiTSMImpl -- getSeid() -- "+"getSeid result:"+ ret);
                     JDPayBury.onEvent("QP_TSM_INTERFACE_FAIL_0001", "getSeid,ret:" + ret);
@@ -187,10 +187,10 @@ public class XiaomiTSMImpl implements TSMCommonInterface {
             QuickPassActivity.tsmSupported = false;
         } else if (mUPTsmAddon.isConnected()) {
             try {
-                // A return of zero hands the result to PayStatusCallback. Any non-zero code fails
+                // A return of zero hands the result to GetVendorPayStatusCallback. Any non-zero code fails
                 // at once with "fail".
                 int ret = mUPTsmAddon.queryVendorPayStatus(null,
-                        new TsmCallbackWrapper(new PayStatusCallback(XiaomiTSMImpl.this,resultCallback)));
+                        new CallbackWrapper(new GetVendorPayStatusCallback(XiaomiTSMImpl.this,resultCallback)));
                 if (ret != 0) {
                     EventTracker.getInstance().onEvent("QP_Process_Trace", "xiaomiTSMImpl -- getPayStatus() -- "+"getVendorPayStatus result:"+ ret);
                     JDPayBury.onEvent("QP_TSM_INTERFACE_FAIL_0001", "getTSMPayStatues,ret:" + ret);
@@ -222,8 +222,8 @@ public class XiaomiTSMImpl implements TSMCommonInterface {
             QuickPassActivity.tsmSupported = false;
         } else if (mUPTsmAddon.isConnected()) {
             try {
-                int ret = mUPTsmAddon.acquireSEAppList(null, new TsmCallbackWrapper(
-                        new SeAppListCallback(XiaomiTSMImpl.this,resultCallback)));
+                int ret = mUPTsmAddon.acquireSEAppList(null, new CallbackWrapper(
+                        new AppListCallback(XiaomiTSMImpl.this,resultCallback)));
                 // Unlike the other calls, the failure message here carries the return code, for
                 // example "getTSMPayList,ret:-1".
                 if (ret != 0) {
@@ -274,9 +274,9 @@ public class XiaomiTSMImpl implements TSMCommonInterface {
                 EncryptDataRequestParams parame=new EncryptDataRequestParams();
                 parame.setData(dataList);
                 // The return code is not checked. The outcome comes only through
-                // EncryptDataCallback or a RemoteException.
-                mUPTsmAddon.encryptData(parame, new TsmCallbackWrapper(
-                        new EncryptDataCallback(XiaomiTSMImpl.this,resultCallback)));
+                // EncryptCallback or a RemoteException.
+                mUPTsmAddon.encryptData(parame, new CallbackWrapper(
+                        new EncryptCallback(XiaomiTSMImpl.this,resultCallback)));
 
             }catch (RemoteException e){
                 EventTracker.getInstance().onEvent("QP_Process_Trace",
@@ -312,12 +312,12 @@ public class XiaomiTSMImpl implements TSMCommonInterface {
                 bundle.putString("issuerId", "48159100");
                 bundle.putString("cardInfo", cardInfo);
                 params.setParams(bundle);
-                // Two channels: the wrapped AddCardResultCallback receives the call result, and
-                // CardAddStatusCallback, tagged "addCard", feeds progress to addCardCallback.
+                // Two channels: the wrapped AddCardVendorCallback receives the call result, and
+                // AddCardProgressCallback, tagged "addCard", feeds progress to addCardCallback.
                 mUPTsmAddon.addCardToVendorPay(params,
-                        new TsmCallbackWrapper(
-                                new AddCardResultCallback(XiaomiTSMImpl.this,resultCallback)),
-                                new CardAddStatusCallback(XiaomiTSMImpl.this,"addCard",addCardCallback));
+                        new CallbackWrapper(
+                                new AddCardVendorCallback(XiaomiTSMImpl.this,resultCallback)),
+                                new AddCardProgressCallback(XiaomiTSMImpl.this,"addCard",addCardCallback));
             }catch (RemoteException e){
                 EventTracker.getInstance().onEvent("QP_Process_Trace",
                         "xiaomiTSMImpl -- addCardToVendorPay() -- addCardToVendorPay exception:"+ e.getMessage());

@@ -195,7 +195,7 @@ public class CPWebView extends FrameLayout {
 	public static class SavedState extends BaseSavedState {
 		String json = null;
 		
-		private SavedState(Parcel in) {
+		SavedState(Parcel in) {
 			super(in);
 			json = in.readString();
 		}
@@ -220,6 +220,7 @@ public class CPWebView extends FrameLayout {
 	public void addJsObject(Object jsObject,String jsObjectName){
 		if(TextUtils.isEmpty(jsObjectName)) return;
 		jsObjects.put(jsObjectName,jsObject);
+		if(jsObject instanceof CommonJsFunction) jsFunction = (CommonJsFunction) jsObject;
 	}
 
 	public void loadUrl(String url){

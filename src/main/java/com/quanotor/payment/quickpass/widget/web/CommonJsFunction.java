@@ -10,7 +10,7 @@ import java.util.HashMap;
 public class CommonJsFunction implements Serializable {
 	
 	private static final long serialVersionUID = 1L;
-	private static final String TITLE_SHOW = "1";
+	static final String TITLE_SHOW = "1";
 	
 	HashMap<String, String> mCacheMap = null;
 	CPWebView mWebView = null;

@@ -105,7 +105,7 @@ public class PayJsFunction implements Serializable
 	@JavascriptInterface
 	public void openBrowser(String url, int type){
 		QuanoTorLog.e(QuanoTorLog.JDPAY_EXCEPTION, "url:"+url+";type:"+type);
-		mActivity.runOnUiThread(new OpenBrowserTypeRunnable(this, url));
+		mActivity.runOnUiThread(new OpenBrowserRunnable(this, url));
 	}
 
 	@JavascriptInterface

@@ -47,7 +47,7 @@ import com.quanotor.payment.quickpass.counter.ui.CardInfoHolder;
 import com.quanotor.payment.quickpass.counter.ui.pass.presenter.PassPresenter;
 import com.quanotor.payment.quickpass.counter.ui.pass.check.PassAuthChecker;
 import com.quanotor.payment.quickpass.hce.CpsManager;
-import com.quanotor.payment.quickpass.hce.OperationCallback;
+import com.quanotor.payment.quickpass.hce.CpsCallbacks.OperationCallback;
 import com.quanotor.payment.quickpass.net.QPHttpService;
 import com.quanotor.payment.quickpass.tsm.HuaweiSamsangTSMImpl;
 import com.quanotor.payment.quickpass.tsm.OPPOTSMImpl;
@@ -199,7 +199,7 @@ public class QuickPassActivity extends CPActivity {
     /**
      * 关闭当前提示框，显示带按钮文字的新提示框
      */
-    private void showTipDialog(String tips, String btnContent) {
+    void showTipDialog(String tips, String btnContent) {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
@@ -278,7 +278,7 @@ public class QuickPassActivity extends CPActivity {
     }
 
 
-    private void huaweiProcess(QuickpassMobileTypeCheckResponse recSSDContent) {
+    void huaweiProcess(QuickpassMobileTypeCheckResponse recSSDContent) {
         EventTracker.getInstance().onEvent("QP_Process_Trace",
                 "QuickPassActivity -- huaweiProcess()");
 
@@ -412,7 +412,7 @@ public class QuickPassActivity extends CPActivity {
     }
 
 
-    private void vivoProcess(QuickpassMobileTypeCheckResponse recSSDContent) {
+    void vivoProcess(QuickpassMobileTypeCheckResponse recSSDContent) {
         EventTracker.getInstance().onEvent("QP_Process_Trace", "QuickPassActivity -- vivoProcess()");
         checkVivoWallet(recSSDContent);
     }
@@ -511,7 +511,7 @@ public class QuickPassActivity extends CPActivity {
 
     }
 
-    private void oppoProcess(
+    void oppoProcess(
             QuickpassMobileTypeCheckResponse recSSDContent) {
         EventTracker.getInstance().onEvent("QP_Process_Trace",
                 "QuickPassActivity -- oppoProcess()");
@@ -662,6 +662,10 @@ public class QuickPassActivity extends CPActivity {
     private void loadAccountFromIntent() {
         //获取账户信息
         accountVo = (QuickpassQueryAccountVo) getIntent().getSerializableExtra("quickpass_processer");
+        CardInfoHolder.accountInfo = accountVo;
+        if (accountVo != null && accountVo.getTsmControlInfo() != null) {
+            updateTsmEnabled();
+        }
     }
 
     @Override
@@ -1008,16 +1012,16 @@ public class QuickPassActivity extends CPActivity {
     }
 
     /**
-     * 标识是否UPTsmAddon;HwPayManager;Samsung的检测流程
+     * 后台控制信息是否可以继续tsm流程
      */
     public void updateTsmEnabled() {
-        // Requires accountInfo and its TSM control info to be non-null. tsmSupported is true
+        // Requires accountInfo and its TSM control info to be non-null. tsmEnabled is true
         // exactly when a TSM pay name is given.
         if (TextUtils.isEmpty(CardInfoHolder.accountInfo.getTsmControlInfo()
                 .getTsmPayName())) {
-            tsmSupported = false;
+            tsmEnabled = false;
         } else {
-            tsmSupported = true;
+            tsmEnabled = true;
         }
     }
 
@@ -1074,7 +1078,7 @@ public class QuickPassActivity extends CPActivity {
     /**
      * 跳转VIVO
      */
-    private void jumpToVivo(String downLoadUrl) {
+    void jumpToVivo(String downLoadUrl) {
         launchWallet(downLoadUrl, "jumpToVivo--url--exception:");
     }
 
@@ -1104,7 +1108,7 @@ public class QuickPassActivity extends CPActivity {
     /**
      * 跳转OPPO
      */
-    private void jumpToOppo(String downLoadUrl) {
+    void jumpToOppo(String downLoadUrl) {
         launchWallet(downLoadUrl, "jumpToOppo--url--exception:");
     }
 
