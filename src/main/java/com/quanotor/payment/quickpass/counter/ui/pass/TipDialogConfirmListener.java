@@ -39,7 +39,7 @@ class TipDialogConfirmListener implements CommonDialog.OnConfirmListener, TSMCom
 
     @Override
     public void onFailure(String message) {
-        EventTracker.getInstance().onEvent("QP_Process_Trace", "TipDialogConfirmListener -- wallet:" + message);
+        EventTracker.getInstance().onEvent("QP_Process_Trace", getClass().getSimpleName() + " -- wallet:" + message);
         activity.downgradeHce();
     }
 }
