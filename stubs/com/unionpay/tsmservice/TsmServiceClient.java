@@ -187,7 +187,7 @@ public abstract class TsmServiceClient<L> {
 
     /**
      * Adds the card of params' cardInfo (data that encryptData returned, "cardNo|phone") to the
-     * secure element under the next card AID, reporting progress, and answers its appAid and
+     * secure element under the first card AID not in use, reporting progress, and answers its appAid and
      * tokenPan.
      */
     protected int addCard(final Bundle params, final ITsmCallback callback, final ITsmProgressCallback progress) throws RemoteException {
@@ -206,7 +206,11 @@ public abstract class TsmServiceClient<L> {
                     return;
                 }
                 progress.onProgress(60);
-                String appAid = UNIONPAY_AID + String.format("%02d", TsmServiceState.seApps.size() + 1);
+                int number = 1;
+                while (TsmServiceState.seApps.containsKey(UNIONPAY_AID + String.format("%02d", number))) {
+                    number++;
+                }
+                String appAid = UNIONPAY_AID + String.format("%02d", number);
                 TsmServiceState.seApps.put(appAid, cardNo);
                 progress.onProgress(100);
                 Bundle result = new Bundle();

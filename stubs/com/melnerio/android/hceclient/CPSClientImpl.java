@@ -46,18 +46,17 @@ public class CPSClientImpl implements CPSClient {
     }
 
     /**
-     * Builds a client for the app; a null context is refused later, by initialize.
+     * Builds a client for the app; it needs the app's context.
      */
     public static CPSClient factory(Context context, CPSApplicationInterface application) {
+        if (context == null) {
+            throw new IllegalArgumentException("The client needs a context.");
+        }
         return new CPSClientImpl(context, application);
     }
 
     @Override
     public synchronized void initialize(String userId, OnInitializeListener listener) {
-        if (context == null) {
-            listener.onInitializeCompleted(CPSError.ERROR_NOT_INITIALIZED, "The client has no context.");
-            return;
-        }
         synchronized (WALLETS) {
             Context key = context.getApplicationContext();
             wallet = WALLETS.get(key);

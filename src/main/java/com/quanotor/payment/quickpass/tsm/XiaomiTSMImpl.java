@@ -163,12 +163,16 @@ public class XiaomiTSMImpl implements TSMCommonInterface {
                 EventTracker.getInstance().onEvent("QP_Process_Trace", "XiaomiTSMImpl -- getSeid() -- RemoteException:" + e.getMessage());
                 JDPayBury.onEvent("QP_TSM_INTERFACE_FAIL_0001", "getSeid;catch;RemoteException:" + e.getMessage());
                 Toast.makeText(mActivity.get().getApplicationContext(), "UPTsmAddon RemoteException.", Toast.LENGTH_SHORT).show();
+                QuickPassActivity.tsmSupported = false;
+                resultCallback.onFailure("UPTsmAddon RemoteException.");
             }
 
         } else {
             EventTracker.getInstance().onEvent("QP_Process_Trace", "XiaomiTSMImpl -- getSeid() -- mUPTsmAddon is not connected");
             JDPayBury.onEvent("QP_TSM_INTERFACE_FAIL_0001", "getSeid;UPTsmAddon is not connected.");
             Toast.makeText(mActivity.get().getApplicationContext(), "UPTsmAddon is not connected.", Toast.LENGTH_SHORT).show();
+            QuickPassActivity.tsmSupported = false;
+            resultCallback.onFailure("UPTsmAddon is not connected.");
         }
     }
 

@@ -49,12 +49,16 @@ public class CpsManagerTest {
     }
 
     @Test
-    public void initializeFailureReachesInitCallbackAndStoresUserId() {
-        SharedPrefsUtil.putString(USER_KEY, "pin-1");
+    public void initializeBeforeSetContextThrowsAndSucceedsAfterIt() {
+        try {
+            manager.initialize(new CpsTestSupport.Recorder("early", log));
+            fail();
+        } catch (IllegalArgumentException e) {
+            assertTrue(log.isEmpty());
+        }
+        manager.setContext(RuntimeEnvironment.getApplication());
         manager.initialize(new CpsTestSupport.Recorder("init", log));
-        assertEquals(Arrays.asList("init failed"), log);
-        assertEquals("pin-1", SharedPrefsUtil.getString(USER_KEY, null));
-        assertFalse(manager.getClient().isInitialized());
+        assertEquals(Arrays.asList("init ok"), log);
     }
 
     @Test

@@ -69,6 +69,15 @@ public class XiaomiTSMImplTest {
     }
 
     @Test
+    public void serviceGoneAfterInit_getSeidAnswersTheFailure() {
+        TSMCommonInterface tsm = connected(XiaomiTSMImpl.class);
+        assertEquals("", answer(tsm::init).success);
+        tsm.unBindUPServer();
+        assertEquals("UPTsmAddon is not connected.", answer(tsm::getSeid).failure);
+        assertFalse(QuickPassActivity.tsmSupported);
+    }
+
+    @Test
     public void withoutAddonCallsFail() throws Exception {
         Field addon = XiaomiTSMImpl.class.getDeclaredField("mUPTsmAddon");
         addon.setAccessible(true);

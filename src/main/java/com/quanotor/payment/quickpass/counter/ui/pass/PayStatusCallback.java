@@ -72,6 +72,9 @@ class PayStatusCallback implements TSMCommonInterface.ResultCallback {
                     : vivo ? VIVOTSMImpl.NFC_NOT_AVAILABLE_CONTENT : OPPOTSMImpl.NFC_NOT_AVAILABLE_CONTENT;
             return new String[]{text, VIVOTSMImpl.NFC_NOT_AVAILABLE_BTN};
         }
+        if (errorType.equals("FIND_PHONE_NOT_OPEN") && xiaomi) {
+            return new String[]{XiaomiTSMImpl.MI_FIND_MOBILE, XiaomiTSMImpl.MI_SET_BTN_CONTENT};
+        }
         if (errorType.equals("DEFAULT_PAY_NOT_SET") && xiaomi) {
             return new String[]{XiaomiTSMImpl.MI_SET_DEFAULT_PAY, XiaomiTSMImpl.MI_SET_BTN_CONTENT};
         }

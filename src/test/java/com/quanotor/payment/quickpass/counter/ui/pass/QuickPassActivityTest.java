@@ -25,6 +25,7 @@ import com.quanotor.payment.quickpass.hce.CpsManager;
 import com.quanotor.payment.quickpass.hce.CpsTestSupport;
 import com.quanotor.payment.quickpass.tsm.HuaweiSamsangTSMImpl;
 import com.quanotor.payment.quickpass.tsm.VIVOTSMImpl;
+import com.quanotor.payment.quickpass.tsm.XiaomiTSMImpl;
 import com.quanotor.payment.quickpass.util.SharedPrefsUtil;
 import com.unionpay.tsmservice.TsmServiceState;
 
@@ -118,6 +119,20 @@ public class QuickPassActivityTest extends PassTestBase {
         assertEquals(SUCCESS, result());
         assertTrue(QuickPassActivity.tsmSupported);
         assertEquals("AVAILABLE", QuickPassActivity.tsmPayStatus);
+    }
+
+    @Test
+    public void xiaomiFindPhoneOff_showsItsTipThatOpensTheWallet() throws Exception {
+        phone("Xiaomi", true, true);
+        tsmService();
+        TsmServiceState.findPhoneOn = false;
+        install("com.unionpay.tsmservice", "3.2.0", 320);
+        start(account("{\"tsmControlInfo\":{\"tsmPayName\":\"TSM_PAY\"}}"));
+        Dialog tip = waitForDialog();
+        assertEquals(XiaomiTSMImpl.MI_FIND_MOBILE, text(tip, R.id.txt_msg));
+        assertEquals(XiaomiTSMImpl.MI_SET_BTN_CONTENT, text(tip, R.id.jdpay_cpdialog_btn_ok));
+        confirm(tip);
+        assertEquals("com.mipay.wallet", shadowOf(activity).getNextStartedActivity().getPackage());
     }
 
     @Test
