@@ -223,6 +223,7 @@ public class CpsManager implements CPSApplicationInterface {
         // Going through getRunningClient means this throws when context is unset or the client is
         // not initialized, and starts the client when needed.
         CPSClient client = CpsManager.getInstance().getRunningClient();
+        this.paymentCard = null;
         return client.setDefaultPaymentCard(paymentCard);
     }
 
@@ -330,6 +331,7 @@ public class CpsManager implements CPSApplicationInterface {
             throw new Exception("CP Client is not initialized.");
         } else {
             CPSClient currentClient = this.getRunningClient();
+            this.paymentCard = null;
             currentClient.revokeCard(cardId);
             Log.v("CPSManager", "requestCloudCard() end.");
         }
@@ -487,8 +489,8 @@ public class CpsManager implements CPSApplicationInterface {
 
 
     public String getUserId() {
-        // The value is loaded from storage only while the field is empty. saveUserId writes
-        // storage but does not update this cached field.
+        // The value is loaded from storage only while the field is empty; saveUserId updates
+        // both.
         if (TextUtils.isEmpty(userId)) {
             userId = this.loadUserId();
         }
@@ -499,6 +501,7 @@ public class CpsManager implements CPSApplicationInterface {
         // This key is separate from the one initialize reads and ClientInitListener writes, so the
         // two stored user IDs can differ.
         SharedPrefsUtil.putString("registedUserId", userId);
+        this.userId = userId;
     }
 
     public String loadUserId() {
@@ -567,7 +570,8 @@ public class CpsManager implements CPSApplicationInterface {
             Log.v("CPSManager", "startPaymentTransaction() starting a new transaction.");
 
             // A selected card takes precedence. The default card is used only when none is
-            // selected, and it then stays in paymentCard for later transactions.
+            // selected, and it then stays in paymentCard for later transactions until
+            // setDefaultCard or revokeCard2 clears it.
             if (this.paymentCard == null) {
                 Log.v("CPSManager", "startPaymentTransaction() payment card is not selected. Using the default card.");
                 this.paymentCard = this.getRunningClient().getDefaultPaymentCard();

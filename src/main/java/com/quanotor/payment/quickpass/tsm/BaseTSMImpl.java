@@ -97,7 +97,10 @@ public abstract class BaseTSMImpl implements TSMCommonInterface {
         if (null == mUPTsmAddon) {
             EventTracker.getInstance().onEvent("QP_Process_Trace", getPhoneBrand() + "TSMImpl -- init() --  mUPTsmAddon null");
             JDPayBury.onEvent("QP_TSM_INTERFACE_FAIL_0001", "QuickpassActivity#initTsm#UPTsmAddon is null.");
-            Toast.makeText(mActivity.get().getApplicationContext(), "initTsm UPTsmAddon is not connected.", Toast.LENGTH_SHORT).show();
+            Activity activity = mActivity.get();
+            if (activity != null) {
+                Toast.makeText(activity.getApplicationContext(), "initTsm UPTsmAddon is not connected.", Toast.LENGTH_SHORT).show();
+            }
             QuickPassActivity.tsmSupported = false;
             packetsCallback.onFailure("UPTsmAddon is null");
             return;
@@ -166,14 +169,20 @@ public abstract class BaseTSMImpl implements TSMCommonInterface {
             } catch (RemoteException e) {
                 EventTracker.getInstance().onEvent("QP_Process_Trace", getPhoneBrand() + "TSMImpl -- getSeid() -- RemoteException:" + e.getMessage());
                 JDPayBury.onEvent("QP_TSM_INTERFACE_FAIL_0001", "getSeid;catch;RemoteException:" + e.getMessage());
-                Toast.makeText(mActivity.get().getApplicationContext(), "UPTsmAddon RemoteException.", Toast.LENGTH_SHORT).show();
+                Activity activity = mActivity.get();
+                if (activity != null) {
+                    Toast.makeText(activity.getApplicationContext(), "UPTsmAddon RemoteException.", Toast.LENGTH_SHORT).show();
+                }
                 QuickPassActivity.tsmSupported = false;
                 seIdCallback.onFailure("getSeid;catch;RemoteException:" + e.getMessage());
             }
         } else {
             EventTracker.getInstance().onEvent("QP_Process_Trace", getPhoneBrand() + "TSMImpl -- getSeid() -- mUPTsmAddon is not connected");
             JDPayBury.onEvent("QP_TSM_INTERFACE_FAIL_0001", "getSeid;UPTsmAddon is not connected.");
-            Toast.makeText(mActivity.get().getApplicationContext(), "UPTsmAddon is not connected.", Toast.LENGTH_SHORT).show();
+            Activity activity = mActivity.get();
+            if (activity != null) {
+                Toast.makeText(activity.getApplicationContext(), "UPTsmAddon is not connected.", Toast.LENGTH_SHORT).show();
+            }
             QuickPassActivity.tsmSupported = false;
             seIdCallback.onFailure("getSeid;UPTsmAddon is not connected.");
         }

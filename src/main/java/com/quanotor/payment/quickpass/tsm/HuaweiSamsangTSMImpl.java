@@ -113,9 +113,13 @@ public class HuaweiSamsangTSMImpl extends BaseTSMImpl {
 
                 EncryptCallback encryptCallback = new EncryptCallback(this,packetsCallback);
                 CallbackWrapper callbackWrapper = new CallbackWrapper(encryptCallback);
-                // The return value is not examined. Apart from a RemoteException, the outcome
-                // arrives only through EncryptCallback.
-                mUPTsmAddon.encryptData(eitem, callbackWrapper);
+                // A zero return means the outcome arrives through EncryptCallback.
+                int result = mUPTsmAddon.encryptData(eitem, callbackWrapper);
+                if (result != 0) {
+                    EventTracker.getInstance().onEvent("QP_Process_Trace", "huaweiSamsangTSMImpl -- encryptData() -- encryptData result:" + result);
+                    JDPayBury.onEvent("QP_TSM_INTERFACE_FAIL_0001", "encryptTsmData,ret:" + result);
+                    packetsCallback.onFailure("encryptTsmData,ret:" + result);
+                }
             } catch (RemoteException e) {
                 EventTracker.getInstance().onEvent("QP_Process_Trace", "huaweiSamsangTSMImpl -- encryptData()-- encryptData exception:" + e.getMessage());
                 JDPayBury.onEvent("QP_TSM_INTERFACE_FAIL_0001", "encryptTsmData;RemoteException:" + e.getMessage());
@@ -188,7 +192,10 @@ public class HuaweiSamsangTSMImpl extends BaseTSMImpl {
         if (null == mUPTsmAddon) {
             EventTracker.getInstance().onEvent("QP_Process_Trace", "huaweiSamsangTSMImpl -- activateVendorPay() -- mUPTsmAddon is null");
             JDPayBury.onEvent("QP_TSM_INTERFACE_FAIL_0001", "JumpTSMPayUtil#activityVendorPay#UPTsmAddon is null.");
-            Toast.makeText(mActivity.get().getApplicationContext(), "activityVendorPay UPTsmAddon is not connected.", Toast.LENGTH_SHORT).show();
+            Activity activity = mActivity.get();
+            if (activity != null) {
+                Toast.makeText(activity.getApplicationContext(), "activityVendorPay UPTsmAddon is not connected.", Toast.LENGTH_SHORT).show();
+            }
             activityVendorPayCallback.onFailure("activityVendorPay UPTsmAddon is not connected.");
             return;
         }

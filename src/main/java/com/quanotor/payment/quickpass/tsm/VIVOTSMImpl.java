@@ -116,7 +116,12 @@ public class VIVOTSMImpl extends BaseTSMImpl {
                 EncryptDataRequestParams params = new EncryptDataRequestParams();
                 params.setData(data);
 
-                mUPTsmAddon.encryptData(params, new CallbackWrapper(new EncryptCallback(this, callback)));
+                int ret = mUPTsmAddon.encryptData(params, new CallbackWrapper(new EncryptCallback(this, callback)));
+                if (ret != 0) {
+                    EventTracker.getInstance().onEvent("QP_Process_Trace", "vivoTsmImpl -- encryptData() -- encryptData result:" + ret);
+                    JDPayBury.onEvent("QP_TSM_INTERFACE_FAIL_0001", "encryptTsmData,ret:" + ret);
+                    callback.onFailure("encryptTsmData,ret:" + ret);
+                }
             } catch (RemoteException e) {
                 EventTracker.getInstance().onEvent("QP_Process_Trace", "vivoTsmImpl -- encryptData()-- encryptData exception:" + e.getMessage());
                 JDPayBury.onEvent("QP_TSM_INTERFACE_FAIL_0001", "encryptTsmData;RemoteException:" + e.getMessage());

@@ -162,7 +162,10 @@ public class XiaomiTSMImpl implements TSMCommonInterface {
             } catch (RemoteException e) {
                 EventTracker.getInstance().onEvent("QP_Process_Trace", "XiaomiTSMImpl -- getSeid() -- RemoteException:" + e.getMessage());
                 JDPayBury.onEvent("QP_TSM_INTERFACE_FAIL_0001", "getSeid;catch;RemoteException:" + e.getMessage());
-                Toast.makeText(mActivity.get().getApplicationContext(), "UPTsmAddon RemoteException.", Toast.LENGTH_SHORT).show();
+                Activity activity = mActivity.get();
+                if (activity != null) {
+                    Toast.makeText(activity.getApplicationContext(), "UPTsmAddon RemoteException.", Toast.LENGTH_SHORT).show();
+                }
                 QuickPassActivity.tsmSupported = false;
                 resultCallback.onFailure("UPTsmAddon RemoteException.");
             }
@@ -170,7 +173,10 @@ public class XiaomiTSMImpl implements TSMCommonInterface {
         } else {
             EventTracker.getInstance().onEvent("QP_Process_Trace", "XiaomiTSMImpl -- getSeid() -- mUPTsmAddon is not connected");
             JDPayBury.onEvent("QP_TSM_INTERFACE_FAIL_0001", "getSeid;UPTsmAddon is not connected.");
-            Toast.makeText(mActivity.get().getApplicationContext(), "UPTsmAddon is not connected.", Toast.LENGTH_SHORT).show();
+            Activity activity = mActivity.get();
+            if (activity != null) {
+                Toast.makeText(activity.getApplicationContext(), "UPTsmAddon is not connected.", Toast.LENGTH_SHORT).show();
+            }
             QuickPassActivity.tsmSupported = false;
             resultCallback.onFailure("UPTsmAddon is not connected.");
         }
@@ -277,10 +283,14 @@ public class XiaomiTSMImpl implements TSMCommonInterface {
                 dataList.add(builder.toString());
                 EncryptDataRequestParams parame=new EncryptDataRequestParams();
                 parame.setData(dataList);
-                // The return code is not checked. The outcome comes only through
-                // EncryptCallback or a RemoteException.
-                mUPTsmAddon.encryptData(parame, new CallbackWrapper(
+                // Zero means the outcome comes later through EncryptCallback.
+                int ret = mUPTsmAddon.encryptData(parame, new CallbackWrapper(
                         new EncryptCallback(XiaomiTSMImpl.this,resultCallback)));
+                if (ret != 0) {
+                    EventTracker.getInstance().onEvent("QP_Process_Trace", "xiaomiTSMImpl -- encryptData() -- encryptData result:" + ret);
+                    JDPayBury.onEvent("QP_TSM_INTERFACE_FAIL_0001", "encryptTsmData,ret:" + ret);
+                    resultCallback.onFailure("encryptTsmData,ret:" + ret);
+                }
 
             }catch (RemoteException e){
                 EventTracker.getInstance().onEvent("QP_Process_Trace",

@@ -55,6 +55,16 @@ public class HceClientServiceTest {
     }
 
     @Test
+    public void nextTapTakesTheNewDefaultCard() throws Exception {
+        send(SELECT);
+        service.onDeactivated(HostApduService.DEACTIVATION_LINK_LOSS);
+        CPSPaymentCard other = CpsTestSupport.readyCard(manager, "other", "psam-2");
+        manager.setDefaultCard(other);
+        String answer = send(SELECT);
+        assertTrue(answer, answer.contains(other.getCardId()) && answer.endsWith("9000"));
+    }
+
+    @Test
     public void abortCloseAndReleaseLetTheNextApduStartANewTransaction() {
         CpsTestSupport.Recorder transactions = new CpsTestSupport.Recorder("tx", log);
         manager.setTransactionCallback(transactions);

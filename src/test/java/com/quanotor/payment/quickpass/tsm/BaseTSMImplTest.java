@@ -97,6 +97,19 @@ public class BaseTSMImplTest {
     }
 
     @Test
+    public void activityGone_callsStillAnswerTheFailure() {
+        BaseTSMImpl tsm = (BaseTSMImpl) connected(HuaweiSamsangTSMImpl.class);
+        tsm.mActivity.clear();
+        TsmServiceState.installed = false;
+        assertEquals("getSeid;catch;RemoteException:TSM service is gone", answer(tsm::getSeid).failure);
+        tsm.unBindUPServer();
+        assertEquals("getSeid;UPTsmAddon is not connected.", answer(tsm::getSeid).failure);
+        BaseTSMImpl.mUPTsmAddon = null;
+        assertEquals("UPTsmAddon is null", answer(tsm::init).failure);
+        assertNotNull(answer(tsm::activateVendorPay).failure);
+    }
+
+    @Test
     public void walletErrorTypeFailsTheStatus_andTheNextQueryClearsIt() {
         for (Class<? extends BaseTSMImpl> brand : BRANDS) {
             TsmTestSupport.usablePhone();

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.ref.WeakReference;
 import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
@@ -75,6 +76,18 @@ public class XiaomiTSMImplTest {
         tsm.unBindUPServer();
         assertEquals("UPTsmAddon is not connected.", answer(tsm::getSeid).failure);
         assertFalse(QuickPassActivity.tsmSupported);
+    }
+
+    @Test
+    public void activityGone_getSeidStillAnswersTheFailure() throws Exception {
+        TSMCommonInterface tsm = connected(XiaomiTSMImpl.class);
+        Field activity = XiaomiTSMImpl.class.getDeclaredField("mActivity");
+        activity.setAccessible(true);
+        ((WeakReference<?>) activity.get(tsm)).clear();
+        TsmServiceState.installed = false;
+        assertEquals("UPTsmAddon RemoteException.", answer(tsm::getSeid).failure);
+        tsm.unBindUPServer();
+        assertEquals("UPTsmAddon is not connected.", answer(tsm::getSeid).failure);
     }
 
     @Test

@@ -156,7 +156,7 @@ public class CPWebView extends FrameLayout {
 		}
 		settings.setAllowFileAccess(false);
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-			settings.setMixedContentMode(0);
+			settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 		}
 		webView.setWebViewClient(webViewClient);
 		webView.setWebChromeClient(new ChromeClient());
@@ -352,6 +352,7 @@ public class CPWebView extends FrameLayout {
 			try{
 				Class<? extends Object> jsObjClass = jsObj.getClass();
 				Method method = jsObjClass.getMethod(func,parameterTypes);
+				if(!hasJavascriptInterface(method)) throw new NoSuchMethodException(func);
 				Object value = method.invoke(jsObj, args);
 				boolean hasReturnValue = value == null || value.getClass() == void.class;
 				result.confirm(!hasReturnValue? value.toString():"");
@@ -397,6 +398,7 @@ public class CPWebView extends FrameLayout {
 	}
 
 	private Class<?> toPrimitiveClass(Object o) {
+		if(o == null) return String.class;
 		Class<? extends Object> objClass = o.getClass();
 		if(objClass == Integer.class) return int.class;
 		if(objClass == Boolean.class) return boolean.class;

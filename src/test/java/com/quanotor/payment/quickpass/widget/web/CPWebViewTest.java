@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Parcel;
 import android.view.View;
+import android.webkit.WebSettings;
 
 import com.quanotor.payment.quickpass.core.ui.BrowserActivity;
 import com.tencent.smtt.sdk.WebView;
@@ -49,6 +50,13 @@ public class CPWebViewTest {
         view.errorView.performClick();
         assertEquals(View.GONE, view.errorView.getVisibility());
         assertEquals(1, shadowOf(system).getReloadInvocations());
+    }
+
+    @Test
+    public void securePageLoadsNoInsecureContent() {
+        CPWebView view = WebPages.webView(WebPages.open(WebPages.intentFor("https://127.0.0.1/page")).get());
+        android.webkit.WebView system = (android.webkit.WebView) view.getWebView().getView();
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, system.getSettings().getMixedContentMode());
     }
 
     @Test

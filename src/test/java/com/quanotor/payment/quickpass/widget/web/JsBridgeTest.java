@@ -19,6 +19,7 @@ import com.quanotor.payment.quickpass.core.ui.BrowserActivity;
 import com.quanotor.payment.quickpass.counter.entity.QuickpassQueryAccountVo;
 import com.quanotor.payment.quickpass.counter.ui.pass.QuickPassActivity;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -59,6 +60,15 @@ public class JsBridgeTest {
         call(activity, COMMON, "getCache", "k", "onCache");
         assertEquals("javascript:onCache('')", lastUrl(activity));
         assertEquals(null, call(activity, COMMON, "noSuchCall"));
+    }
+
+    @Test
+    public void pageReachesOnlyBridgeMethods_andMayPassNull() throws Exception {
+        call(activity, COMMON, "putCache", "k", "v");
+        assertEquals(null, call(activity, COMMON, "getCacheMap"));
+        call(activity, COMMON, "putCache", "k", JSONObject.NULL);
+        call(activity, COMMON, "getCache", "k", "onCache");
+        assertEquals("javascript:onCache('')", lastUrl(activity));
     }
 
     @Test

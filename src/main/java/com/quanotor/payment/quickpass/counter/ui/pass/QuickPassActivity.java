@@ -373,9 +373,10 @@ public class QuickPassActivity extends CPActivity {
         EventTracker.getInstance().onEvent("QP_Process_Trace",
                 "QuickPassActivity -- huaweiPrepareProcess()");
         // Huawei preparation runs on a new single background thread each call, off the main
-        // thread.
+        // thread; the thread ends once the task is done.
         ExecutorService executorService = Executors.newSingleThreadExecutor();
         executorService.execute(new HuaweiPrepareTask(this));
+        executorService.shutdown();
 
     }
 
@@ -588,7 +589,9 @@ public class QuickPassActivity extends CPActivity {
                 "QuickPassActivity -- createSafe() -- huawei");
         // The safe is created on a new background thread; date and sign come from the mobile type
         // check.
-        Executors.newSingleThreadExecutor().execute(new CreateSafeTask(this, date, sign));
+        ExecutorService executorService = Executors.newSingleThreadExecutor();
+        executorService.execute(new CreateSafeTask(this, date, sign));
+        executorService.shutdown();
     }
 
     final boolean isHceReady() {
