@@ -167,7 +167,12 @@ public class HuaweiSamsangTSMImpl extends BaseTSMImpl {
                 // from the final result callback.
                 AddCardProgressCallback progressCallback = new AddCardProgressCallback(this, "addCard", addCardCallback);
                 // begin add card
-                mUPTsmAddon.addCardToVendorPay(addCardToVendorPayRequestParams, callbackWrapper, progressCallback);
+                int result = mUPTsmAddon.addCardToVendorPay(addCardToVendorPayRequestParams, callbackWrapper, progressCallback);
+                if (result != 0) {
+                    EventTracker.getInstance().onEvent("QP_Process_Trace", "huaweiSamsangTSMImpl -- addCardToVendorPay() -- addCardToVendorPay result:" + result);
+                    JDPayBury.onEvent("QP_TSM_INTERFACE_FAIL_0001", "addCardToVendorPay,ret:" + result);
+                    addCardtoVendorPayCallback.onFailure("addCardToVendorPay,ret:" + result);
+                }
             } catch (RemoteException e) {
                 EventTracker.getInstance().onEvent("QP_Process_Trace", "huaweiSamsangTSMImpl -- addCardToVendorPay() -- addCardToVendorPay exception:" + e.getMessage());
                 JDPayBury.onEvent("QP_TSM_INTERFACE_FAIL_0001", "tsmAddCard;RemoteException:" + e.getMessage());
@@ -182,9 +187,8 @@ public class HuaweiSamsangTSMImpl extends BaseTSMImpl {
 
 
     /**
-     * Precondition: connected addon. The return value of activateVendorPay is not examined, so
-     * apart from a RemoteException the outcome arrives only through ActivateCallback. Only the
-     * null branch shows a toast.
+     * Precondition: connected addon. When activateVendorPay returns 0 the outcome arrives through
+     * ActivateCallback. Only the null branch shows a toast.
      */
     @Override
     public void activateVendorPay(final ResultCallback activityVendorPayCallback) {
@@ -204,7 +208,12 @@ public class HuaweiSamsangTSMImpl extends BaseTSMImpl {
             try {
                 ActivateCallback requestCallback = new ActivateCallback(this, activityVendorPayCallback);
                 CallbackWrapper callbackWrapper = new CallbackWrapper(requestCallback);
-                mUPTsmAddon.activateVendorPay(null, callbackWrapper);
+                int result = mUPTsmAddon.activateVendorPay(null, callbackWrapper);
+                if (result != 0) {
+                    EventTracker.getInstance().onEvent("QP_Process_Trace", "huaweiSamsangTSMImpl -- activateVendorPay() -- activateVendorPay result:" + result);
+                    JDPayBury.onEvent("QP_TSM_INTERFACE_FAIL_0001", "activateVendorPay,ret:" + result);
+                    activityVendorPayCallback.onFailure("activateVendorPay,ret:" + result);
+                }
             } catch (RemoteException e) {
                 EventTracker.getInstance().onEvent("QP_Process_Trace", "huaweiSamsangTSMImpl -- activateVendorPay() -- activateVendorPay exception:" + e.getMessage());
                 JDPayBury.onEvent("QP_TSM_INTERFACE_FAIL_0001", "activityVendorPay;catch;RemoteException:" + e.getMessage());

@@ -162,9 +162,14 @@ public class VIVOTSMImpl extends BaseTSMImpl {
                 // Two listeners are registered. The wrapped AddCardVendorCallback delivers the call's
                 // result to callback, and AddCardProgressCallback, tagged "addCard", reports status
                 // to addCardCallback.
-                mUPTsmAddon.addCardToVendorPay(params,
+                int ret = mUPTsmAddon.addCardToVendorPay(params,
                         new CallbackWrapper(new AddCardVendorCallback(this, callback)),
                         new AddCardProgressCallback(this, "addCard", addCardCallback));
+                if (ret != 0) {
+                    EventTracker.getInstance().onEvent("QP_Process_Trace", "vivoTsmImpl -- addCardToVendorPay() -- addCardToVendorPay result:" + ret);
+                    JDPayBury.onEvent("QP_TSM_INTERFACE_FAIL_0001", "addCardToVendorPay,ret:" + ret);
+                    callback.onFailure("addCardToVendorPay,ret:" + ret);
+                }
             } catch (RemoteException e) {
                 EventTracker.getInstance().onEvent("QP_Process_Trace", "vivoTsmImpl -- addCardToVendorPay() -- addCardToVendorPay exception:" + e.getMessage());
                 JDPayBury.onEvent("QP_TSM_INTERFACE_FAIL_0001", "tsmAddCard;RemoteException:" + e.getMessage());
@@ -197,7 +202,12 @@ public class VIVOTSMImpl extends BaseTSMImpl {
 
         if (mUPTsmAddon.isConnected()) {
             try {
-                mUPTsmAddon.activateVendorPay(null, new CallbackWrapper(new ActivateCallback(this, callback)));
+                int ret = mUPTsmAddon.activateVendorPay(null, new CallbackWrapper(new ActivateCallback(this, callback)));
+                if (ret != 0) {
+                    EventTracker.getInstance().onEvent("QP_Process_Trace", "vivoTsmImpl -- activateVendorPay() -- activateVendorPay result:" + ret);
+                    JDPayBury.onEvent("QP_TSM_INTERFACE_FAIL_0001", "activateVendorPay,ret:" + ret);
+                    callback.onFailure("activateVendorPay,ret:" + ret);
+                }
             } catch (RemoteException e) {
                 EventTracker.getInstance().onEvent("QP_Process_Trace", "vivoTsmImpl -- activateVendorPay() -- activateVendorPay exception:" + e.getMessage());
                 JDPayBury.onEvent("QP_TSM_INTERFACE_FAIL_0001", "activityVendorPay;catch;RemoteException:" + e.getMessage());

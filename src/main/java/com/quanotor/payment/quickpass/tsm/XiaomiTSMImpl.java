@@ -328,10 +328,15 @@ public class XiaomiTSMImpl implements TSMCommonInterface {
                 params.setParams(bundle);
                 // Two channels: the wrapped AddCardVendorCallback receives the call result, and
                 // AddCardProgressCallback, tagged "addCard", feeds progress to addCardCallback.
-                mUPTsmAddon.addCardToVendorPay(params,
+                int ret = mUPTsmAddon.addCardToVendorPay(params,
                         new CallbackWrapper(
                                 new AddCardVendorCallback(XiaomiTSMImpl.this,resultCallback)),
                                 new AddCardProgressCallback(XiaomiTSMImpl.this,"addCard",addCardCallback));
+                if (ret != 0) {
+                    EventTracker.getInstance().onEvent("QP_Process_Trace", "xiaomiTSMImpl -- addCardToVendorPay() -- addCardToVendorPay result:" + ret);
+                    JDPayBury.onEvent("QP_TSM_INTERFACE_FAIL_0001", "addCardToVendorPay,ret:" + ret);
+                    resultCallback.onFailure("addCardToVendorPay,ret:" + ret);
+                }
             }catch (RemoteException e){
                 EventTracker.getInstance().onEvent("QP_Process_Trace",
                         "xiaomiTSMImpl -- addCardToVendorPay() -- addCardToVendorPay exception:"+ e.getMessage());
