@@ -26,7 +26,7 @@ import com.quanotor.payment.quickpass.trace.TrackingEventCode;
 import com.quanotor.payment.quickpass.trace.TrackingPageCode;
 import com.quanotor.payment.quickpass.util.DeviceTypeUtil;
 import com.quanotor.payment.quickpass.util.JsonUtil;
-import com.quanotor.payment.quickpass.util.ListUtil2;
+import com.quanotor.payment.quickpass.util.ListUtil;
 import com.quanotor.payment.quickpass.util.NfcUtil;
 import com.quanotor.payment.quickpass.util.PackageUtil;
 import com.quanotor.payment.quickpass.util.SharedPrefsUtil;
@@ -872,7 +872,7 @@ public class QuickPassActivity extends CPActivity {
             TsmPanInfo tsmPanInfo = new TsmPanInfo();
             tsmPanInfo.setSeId(seId);
             // An empty list is sent as null rather than as an empty array.
-            if (ListUtil2.isEmpty(tsmPanData)) {
+            if (ListUtil.isEmpty(tsmPanData)) {
                 tsmPanInfo.setTokenPanTSM(null);
             } else {
                 tsmPanInfo.setTokenPanTSM(tsmPanData);

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * List checks.
  */
-public class ListUtil2 {
+public class ListUtil {
 
     /**
      * Whether the list is null or holds nothing.
