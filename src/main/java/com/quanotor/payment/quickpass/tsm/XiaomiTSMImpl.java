@@ -113,7 +113,7 @@ public class XiaomiTSMImpl implements TSMCommonInterface {
                 // A non-zero return code is a synchronous failure. Zero means the result arrives
                 // later through the wrapped InitCallback, which then owns the resultCallback.
                 int ret = mUPTsmAddon.init(null, new CallbackWrapper(
-                        new InitCallback(XiaomiTSMImpl.this,resultCallback)));
+                        new InitCallback(this,resultCallback)));
                 if (ret != 0) {
                     EventTracker.getInstance().onEvent("QP_Process_Trace", "XiaomiTSMImpl -- init() -- "+" mUPTsmAddon initTsm result:"+ ret);
                     JDPayBury.onEvent("QP_TSM_INTERFACE_FAIL_0001", "initTsm,ret:" + ret);
@@ -151,7 +151,7 @@ public class XiaomiTSMImpl implements TSMCommonInterface {
             try {
                 // As with init, zero means the answer comes later through SeIdCallback.
                 int ret = mUPTsmAddon.getSeId(null, new CallbackWrapper(
-                        new SeIdCallback(XiaomiTSMImpl.this, resultCallback)));
+                        new SeIdCallback(this, resultCallback)));
                 if (ret != 0) {
                     EventTracker.getInstance().onEvent("QP_Process_Trace", "XiaomiTSMImpl -- getSeid() -- "+"getSeid result:"+ ret);
                     JDPayBury.onEvent("QP_TSM_INTERFACE_FAIL_0001", "getSeid,ret:" + ret);
@@ -200,7 +200,7 @@ public class XiaomiTSMImpl implements TSMCommonInterface {
                 // A return of zero hands the result to GetVendorPayStatusCallback. Any non-zero code fails
                 // at once with "fail".
                 int ret = mUPTsmAddon.queryVendorPayStatus(null,
-                        new CallbackWrapper(new GetVendorPayStatusCallback(XiaomiTSMImpl.this,resultCallback)));
+                        new CallbackWrapper(new GetVendorPayStatusCallback(this,resultCallback)));
                 if (ret != 0) {
                     EventTracker.getInstance().onEvent("QP_Process_Trace", "xiaomiTSMImpl -- getPayStatus() -- "+"getVendorPayStatus result:"+ ret);
                     JDPayBury.onEvent("QP_TSM_INTERFACE_FAIL_0001", "getTSMPayStatues,ret:" + ret);
@@ -233,7 +233,7 @@ public class XiaomiTSMImpl implements TSMCommonInterface {
         } else if (mUPTsmAddon.isConnected()) {
             try {
                 int ret = mUPTsmAddon.acquireSEAppList(null, new CallbackWrapper(
-                        new AppListCallback(XiaomiTSMImpl.this,resultCallback)));
+                        new AppListCallback(this,resultCallback)));
                 // Unlike the other calls, the failure message here carries the return code, for
                 // example "getTSMPayList,ret:-1".
                 if (ret != 0) {
@@ -285,7 +285,7 @@ public class XiaomiTSMImpl implements TSMCommonInterface {
                 parame.setData(dataList);
                 // Zero means the outcome comes later through EncryptCallback.
                 int ret = mUPTsmAddon.encryptData(parame, new CallbackWrapper(
-                        new EncryptCallback(XiaomiTSMImpl.this,resultCallback)));
+                        new EncryptCallback(this,resultCallback)));
                 if (ret != 0) {
                     EventTracker.getInstance().onEvent("QP_Process_Trace", "xiaomiTSMImpl -- encryptData() -- encryptData result:" + ret);
                     JDPayBury.onEvent("QP_TSM_INTERFACE_FAIL_0001", "encryptTsmData,ret:" + ret);
@@ -330,8 +330,8 @@ public class XiaomiTSMImpl implements TSMCommonInterface {
                 // AddCardProgressCallback, tagged "addCard", feeds progress to addCardCallback.
                 int ret = mUPTsmAddon.addCardToVendorPay(params,
                         new CallbackWrapper(
-                                new AddCardVendorCallback(XiaomiTSMImpl.this,resultCallback)),
-                                new AddCardProgressCallback(XiaomiTSMImpl.this,"addCard",addCardCallback));
+                                new AddCardVendorCallback(this,resultCallback)),
+                                new AddCardProgressCallback(this,"addCard",addCardCallback));
                 if (ret != 0) {
                     EventTracker.getInstance().onEvent("QP_Process_Trace", "xiaomiTSMImpl -- addCardToVendorPay() -- addCardToVendorPay result:" + ret);
                     JDPayBury.onEvent("QP_TSM_INTERFACE_FAIL_0001", "addCardToVendorPay,ret:" + ret);

@@ -36,16 +36,16 @@ public class CommonDialog extends Dialog {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.jdpay_cp_dialog);
 
-        TextView titleView = (TextView) findViewById(R.id.txt_title);
+        TextView titleView = findViewById(R.id.txt_title);
         if (TextUtils.isEmpty(title)) {
             titleView.setVisibility(View.GONE);
         } else {
             titleView.setText(title);
         }
-        messageView = (TextView) findViewById(R.id.txt_msg);
+        messageView = findViewById(R.id.txt_msg);
         messageView.setText(message);
 
-        Button cancelButton = (Button) findViewById(R.id.jdpay_cpdialog_btn_cancel);
+        Button cancelButton = findViewById(R.id.jdpay_cpdialog_btn_cancel);
         cancelButton.setVisibility(cancelVisibility);
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -53,7 +53,7 @@ public class CommonDialog extends Dialog {
                 dismiss();
             }
         });
-        confirmButton = (Button) findViewById(R.id.jdpay_cpdialog_btn_ok);
+        confirmButton = findViewById(R.id.jdpay_cpdialog_btn_ok);
         confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

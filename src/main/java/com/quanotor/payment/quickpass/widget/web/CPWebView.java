@@ -107,8 +107,8 @@ public class CPWebView extends FrameLayout {
 	@SuppressLint("SetJavaScriptEnabled")
 	private void setupWebView(Context context){
 		View root = LayoutInflater.from(context).inflate(R.layout.jdpay_webview, this, true);
-		webView = (CPScrollWebView) root.findViewById(R.id.jdpay_web_internal);
-		progressBar = (ProgressBar) root.findViewById(R.id.progressbar_internal);
+		webView = root.findViewById(R.id.jdpay_web_internal);
+		progressBar = root.findViewById(R.id.progressbar_internal);
 
 		errorView = root.findViewById(R.id.webview_errorview);
 		errorView.setOnClickListener(new ErrorRetryListener(this));

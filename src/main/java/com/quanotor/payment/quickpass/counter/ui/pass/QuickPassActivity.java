@@ -146,7 +146,7 @@ public class QuickPassActivity extends CPActivity {
         setContentView(R.layout.quickpass_counter_activity);
 
         loadAccountFromIntent();
-        securityKeyBoard = (CPSecurityKeyBoard) findViewById(R.id.security_keyboard);
+        securityKeyBoard = findViewById(R.id.security_keyboard);
         securityKeyBoard.bindActivity(this);
         // Reads CoreConfig.pin, so the pin must be set before this activity starts.
         loadCacheToken();
@@ -184,7 +184,7 @@ public class QuickPassActivity extends CPActivity {
     final void showWalletVersionLowDialog() {
         // An existing dialog only gets its message replaced; its earlier confirm listener stays.
         if (dialog == null) {
-            dialog = new CommonDialog(QuickPassActivity.this, "",
+            dialog = new CommonDialog(this, "",
                     "由于您的手机钱包APP版本过低，请先将手机钱包APP升级到最新版本，再继续开通京东闪付",
                     View.VISIBLE);
             dialog.setOnConfirmListener(new WalletUpgradeConfirmListener(this));
@@ -203,7 +203,7 @@ public class QuickPassActivity extends CPActivity {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
-        dialog = new CommonDialog(QuickPassActivity.this, "", tips, View.VISIBLE);
+        dialog = new CommonDialog(this, "", tips, View.VISIBLE);
         dialog.setConfirmText(btnContent);
         dialog.setOnConfirmListener(new TipDialogConfirmListener(this, tips));
         if (!isFinishing()) {
@@ -325,7 +325,7 @@ public class QuickPassActivity extends CPActivity {
         if (PackageUtil.isOutdated(this, "com.unionpay.tsmservice", versionName) && tsmSupported) {
             // An existing dialog is shown as it is, with the text and listener it was built with.
             if (dialog == null) {
-                dialog = new CommonDialog(QuickPassActivity.this, "",
+                dialog = new CommonDialog(this, "",
                         huaweiSecureComponentTip, View.VISIBLE);
                 dialog.setOnConfirmListener(new SecureComponentConfirmListener(this));
             }
@@ -450,7 +450,7 @@ public class QuickPassActivity extends CPActivity {
         EventTracker.getInstance().onEvent("QP_Process_Trace",
                 "QuickPassActivity -- launchViVoAppStore() ");
         if (dialog == null) {
-            dialog = new CommonDialog(QuickPassActivity.this, "", downloadText,
+            dialog = new CommonDialog(this, "", downloadText,
                     View.VISIBLE);
             dialog.setOnConfirmListener(new VivoAppStoreConfirmListener(this, downloadUrl, context));
         }
@@ -498,7 +498,7 @@ public class QuickPassActivity extends CPActivity {
         // Any failure building or showing this prompt is swallowed, and the flow stops here.
         try {
             if (dialog == null) {
-                dialog = new CommonDialog(QuickPassActivity.this, "",
+                dialog = new CommonDialog(this, "",
                         "OPPO钱包版本过低，请先升级OPPO钱包", View.VISIBLE);
                 dialog.setOnConfirmListener(new OppoWalletConfirmListener(this));
             }
@@ -549,7 +549,7 @@ public class QuickPassActivity extends CPActivity {
 
         if (PackageUtil.isOutdated(this, "com.unionpay.tsmservice", versionName) && tsmSupported) {
             if (dialog == null) {
-                dialog = new CommonDialog(QuickPassActivity.this, "", downloadText,
+                dialog = new CommonDialog(this, "", downloadText,
                         View.VISIBLE);
                 dialog.setOnConfirmListener(new OppoUnionpayConfirmListener(this, downloadUrl));
             }
@@ -572,7 +572,7 @@ public class QuickPassActivity extends CPActivity {
         // outdated, whatever tsmSupported is.
         if (PackageUtil.isMissingOrOutdated(this, "com.unionpay.tsmservice", versionName)) {
             if (dialog == null) {
-                dialog = new CommonDialog(QuickPassActivity.this, "", downloadText,
+                dialog = new CommonDialog(this, "", downloadText,
                         View.VISIBLE);
                 dialog.setOnConfirmListener(new SamsungDownloadConfirmListener(this));
             }
@@ -995,7 +995,7 @@ public class QuickPassActivity extends CPActivity {
         if (1024 == requestCode) {
             if (CardInfoHolder.accountInfo != null
                     && !TextUtils.isEmpty(CardInfoHolder.accountInfo.getPayInfoUrl())) {
-                startWebActivity(QuickPassActivity.this, CardInfoHolder.accountInfo.getPayInfoUrl(), "normal", false, 922);
+                startWebActivity(this, CardInfoHolder.accountInfo.getPayInfoUrl(), "normal", false, 922);
             }
         }
 
@@ -1054,7 +1054,7 @@ public class QuickPassActivity extends CPActivity {
         EventTracker.getInstance().onPage(TrackingPageCode.toPageId(TrackingEventCode.AE000), QuickPassActivity.class);
         JDPayBury.onEvent(TrackingPageCode.toPageId(TrackingEventCode.AE000));
         if (dialog == null) {
-            dialog = new CommonDialog(QuickPassActivity.this, "",
+            dialog = new CommonDialog(this, "",
                     tips, View.VISIBLE);
             dialog.setConfirmText(btnContent);
             dialog.setOnConfirmListener(new NfcTipConfirmListener(this));
