@@ -8,7 +8,7 @@ import android.content.Intent;
  */
 public class CloseRunnable implements Runnable {
 
-    private static final int RESULT_CLOSE = 1005;
+    public static final int RESULT_CLOSE = 1005;
 
     private final PayJsFunction jsFunction;
     private final String result;

@@ -57,6 +57,7 @@ import com.quanotor.payment.quickpass.tsm.VIVOTSMImpl;
 import com.quanotor.payment.quickpass.tsm.XiaomiTSMImpl;
 import com.quanotor.payment.quickpass.widget.CPSecurityKeyBoard;
 import com.quanotor.payment.quickpass.widget.dialog.CommonDialog;
+import com.quanotor.payment.quickpass.widget.web.CloseRunnable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -967,7 +968,7 @@ public class QuickPassActivity extends CPActivity {
                         + requestCode + ", resultCode=" + resultCode);
         // After signing, the account is queried again when the returned account has no process and
         // the checker asks for it. Otherwise the card switch handles the result.
-        if (911 == requestCode) {
+        if (PassPresenter.REQUEST_SIGN == requestCode) {
             PassAuthChecker additionalChecker = new PassAuthChecker();
             if (TextUtils.isEmpty(CardInfoHolder.accountInfo.getProcess())
                     && additionalChecker.shouldQueryAccount()) {
@@ -979,7 +980,7 @@ public class QuickPassActivity extends CPActivity {
 
         // This tests resultCode, not requestCode, so it applies to any child returning 1005. TYPE
         // "2" closes this screen, "1" marks NFC settings as pending and "3" clears that mark.
-        if (1005 == resultCode) {
+        if (CloseRunnable.RESULT_CLOSE == resultCode) {
             String tag = data.getStringExtra("TYPE");
             if ("2".equals(tag)) {
                 finish();

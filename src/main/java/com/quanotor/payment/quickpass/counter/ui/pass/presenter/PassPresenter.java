@@ -13,7 +13,7 @@ public class PassPresenter implements CPActivity.Presenter {
     /**
      * The request code of the sign page; its result comes back to the activity's onActivityResult.
      */
-    private static final int REQUEST_SIGN = 911;
+    public static final int REQUEST_SIGN = 911;
 
     private QuickPassActivity activity;
 
