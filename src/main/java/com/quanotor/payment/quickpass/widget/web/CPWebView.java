@@ -135,9 +135,9 @@ public class CPWebView extends FrameLayout {
 			appVersion = packageInfo.versionName;
 		} catch (PackageManager.NameNotFoundException e) {
 		}
-		String webViewUA = CoreConfig.resources.getString(R.string.quick_pass_version_internal);
+		String sdkVersion = CoreConfig.resources.getString(R.string.quick_pass_version_internal);
 		String channel = CoreConfig.appName;
-		settings.setUserAgentString(settings.getUserAgentString() + " " + "QuickpassSDK/" + webViewUA + " (platform:Android; os:Android/ " + CoreConfig.getOsVersion() + "; packageName:" + CoreConfig.getPackageName() + ")");
+		settings.setUserAgentString(settings.getUserAgentString() + " " + "QuickpassSDK/" + sdkVersion + " (platform:Android; os:Android/ " + CoreConfig.getOsVersion() + "; packageName:" + CoreConfig.getPackageName() + ")");
 		settings.setBlockNetworkImage(false);
 		settings.setBlockNetworkLoads(false);
 		settings.setAppCacheEnabled(true);
@@ -147,10 +147,10 @@ public class CPWebView extends FrameLayout {
 		settings.setGeolocationEnabled(true);
 		settings.setGeolocationDatabasePath(getContext().getDir("database", Context.MODE_PRIVATE).getPath());
 		settings.setDomStorageEnabled(true);
-		if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB){
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB){
 			settings.setDisplayZoomControls(false);//隐藏控制缩放
 		}
-		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 			settings.setAllowFileAccessFromFileURLs(false);
 			settings.setAllowUniversalAccessFromFileURLs(false);
 		}
@@ -164,8 +164,8 @@ public class CPWebView extends FrameLayout {
 
 	@Override
 	public Parcelable onSaveInstanceState() {
-		Parcelable superSatte = super.onSaveInstanceState();
-		SavedState saved = new SavedState(superSatte);
+		Parcelable superState = super.onSaveInstanceState();
+		SavedState saved = new SavedState(superState);
 		if(jsFunction != null){
 			try{
 				Gson gson = new Gson();
@@ -243,7 +243,7 @@ public class CPWebView extends FrameLayout {
 		this.titleListener = titleListener;
 	}
 
-	private void openFileChooser2(ValueCallback<Uri> uploadMsg) {
+	private void openFileUploadChooser(ValueCallback<Uri> uploadMsg) {
 		fileUploadCallback = uploadMsg;
 		Intent i = new Intent(Intent.ACTION_GET_CONTENT);
 		i.addCategory(Intent.CATEGORY_OPENABLE);
@@ -284,8 +284,8 @@ public class CPWebView extends FrameLayout {
 	public class ChromeClient extends WebChromeClient {
 
 		@Override
-		public boolean onJsAlert(WebView arg0, String arg1, String arg2, JsResult arg3) {
-			return super.onJsAlert(arg0, arg1, arg2, arg3);
+		public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
+			return super.onJsAlert(view, url, message, result);
 		}
 
 		@Override
@@ -310,8 +310,7 @@ public class CPWebView extends FrameLayout {
 		@Override
 		public boolean onJsPrompt(WebView view, String url, String message, String defaultValue, JsPromptResult result) {
 			if(message.startsWith("native:")){
-				boolean value = handleNativeCall(view, url, message, defaultValue, result);
-				return value;
+				return handleNativeCall(view, url, message, defaultValue, result);
 			}
 			return false;
 		}
@@ -329,7 +328,7 @@ public class CPWebView extends FrameLayout {
 		}
 
 		public void openFileChooser(ValueCallback<Uri> valueCallback, String acceptType, String capture) {
-			openFileChooser2(valueCallback);
+			openFileUploadChooser(valueCallback);
 		}
 	}
 
@@ -345,8 +344,7 @@ public class CPWebView extends FrameLayout {
 			if(len > 0){
 				parameterTypes = new Class[len];
 				for(int i = 0;i < len;i++){
-					Class<?> cls = toPrimitiveClass(args[i]);
-					parameterTypes[i] = cls;
+					parameterTypes[i] = toPrimitiveClass(args[i]);
 				}
 			}
 			try{
@@ -354,8 +352,8 @@ public class CPWebView extends FrameLayout {
 				Method method = jsObjClass.getMethod(func,parameterTypes);
 				if(!hasJavascriptInterface(method)) throw new NoSuchMethodException(func);
 				Object value = method.invoke(jsObj, args);
-				boolean hasReturnValue = value == null || value.getClass() == void.class;
-				result.confirm(!hasReturnValue? value.toString():"");
+				boolean noReturnValue = value == null || value.getClass() == void.class;
+				result.confirm(!noReturnValue? value.toString():"");
 				handled = true;
 			}catch (NoSuchMethodException e) {
 				e.printStackTrace();
