@@ -156,9 +156,8 @@ public abstract class BaseTSMImpl implements TSMCommonInterface {
             // Begin getSeid if UPTsmAddon is connected.
 
             try {
-                CallbackWrapper callbackWrapper;
                 SeIdCallback requestCallback = new SeIdCallback(this, seIdCallback);
-                callbackWrapper = new CallbackWrapper(requestCallback);
+                CallbackWrapper callbackWrapper = new CallbackWrapper(requestCallback);
                 int result = mUPTsmAddon.getSeId(null, callbackWrapper);
                 if (result != 0) {
                     EventTracker.getInstance().onEvent("QP_Process_Trace", getPhoneBrand() + "TSMImpl -- getSeid() -- getSeid result:" + result);
@@ -206,9 +205,8 @@ public abstract class BaseTSMImpl implements TSMCommonInterface {
 
         if (mUPTsmAddon.isConnected()) {
             try {
-                CallbackWrapper callbackWrapper;
-                AppListCallback packetsCallback = new AppListCallback(this, callback);
-                callbackWrapper = new CallbackWrapper(packetsCallback);
+                AppListCallback appListCallback = new AppListCallback(this, callback);
+                CallbackWrapper callbackWrapper = new CallbackWrapper(appListCallback);
                 int result = mUPTsmAddon.acquireSEAppList(null, callbackWrapper);
                 if (result != 0) {
                     EventTracker.getInstance().onEvent("QP_Process_Trace", getPhoneBrand() + "TSMImpl -- getSEAppList() -- acquireSEAppList result:" + result);

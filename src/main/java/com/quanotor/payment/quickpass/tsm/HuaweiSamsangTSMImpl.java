@@ -108,13 +108,13 @@ public class HuaweiSamsangTSMImpl extends BaseTSMImpl {
                 // is caught here and a null would throw out of this method.
                 dataList.add(CardInfoHolder.cardInfo.getElecCardNo() + "|" + CardInfoHolder.cardInfo.getPhoneEncrypted());
 
-                EncryptDataRequestParams eitem = new EncryptDataRequestParams();
-                eitem.setData(dataList);
+                EncryptDataRequestParams params = new EncryptDataRequestParams();
+                params.setData(dataList);
 
                 EncryptCallback encryptCallback = new EncryptCallback(this,packetsCallback);
                 CallbackWrapper callbackWrapper = new CallbackWrapper(encryptCallback);
                 // A zero return means the outcome arrives through EncryptCallback.
-                int result = mUPTsmAddon.encryptData(eitem, callbackWrapper);
+                int result = mUPTsmAddon.encryptData(params, callbackWrapper);
                 if (result != 0) {
                     EventTracker.getInstance().onEvent("QP_Process_Trace", "huaweiSamsangTSMImpl -- encryptData() -- encryptData result:" + result);
                     JDPayBury.onEvent("QP_TSM_INTERFACE_FAIL_0001", "encryptTsmData,ret:" + result);
@@ -149,10 +149,8 @@ public class HuaweiSamsangTSMImpl extends BaseTSMImpl {
 
         if (mUPTsmAddon.isConnected()) {
             try {
-                AddCardToVendorPayRequestParams addCardToVendorPayRequestParams;
-                Bundle bundle;
-                addCardToVendorPayRequestParams = new AddCardToVendorPayRequestParams();
-                bundle = new Bundle();
+                AddCardToVendorPayRequestParams addCardToVendorPayRequestParams = new AddCardToVendorPayRequestParams();
+                Bundle bundle = new Bundle();
                 // The bundle keys cardType, issuerId and cardInfo are the parameters this request
                 // carries. Only cardInfo varies per call.
                 bundle.putString("cardType", "DEBIT");
@@ -161,8 +159,8 @@ public class HuaweiSamsangTSMImpl extends BaseTSMImpl {
                 bundle.putString("cardInfo", cardInfo);
                 addCardToVendorPayRequestParams.setParams(bundle);
 
-                AddCardVendorCallback packetsCallback = new AddCardVendorCallback(this, addCardtoVendorPayCallback);
-                CallbackWrapper callbackWrapper = new CallbackWrapper(packetsCallback);
+                AddCardVendorCallback addCardVendorCallback = new AddCardVendorCallback(this, addCardtoVendorPayCallback);
+                CallbackWrapper callbackWrapper = new CallbackWrapper(addCardVendorCallback);
                 // Progress events are tagged "addCard" and forwarded to addCardCallback, separate
                 // from the final result callback.
                 AddCardProgressCallback progressCallback = new AddCardProgressCallback(this, "addCard", addCardCallback);

@@ -72,22 +72,22 @@ public class XiaomiTSMImpl implements TSMCommonInterface {
         EventTracker.getInstance().onEvent("QP_Process_Trace", "XiaomiTSMImpl bindUPServer()");
         // Stays false if getInstance, addConnectionListener or bind throws. In that case
         // tsmSupported keeps its previous value.
-        boolean flag = false;
+        boolean tsmSupported = false;
         try {
 
             mUPTsmAddon = UPTsmAddon.getInstance(mActivity.get());
             mUPTsmAddon.addConnectionListener(mUPTsmConnectionListener);
-            flag = mUPTsmAddon.bind();
+            tsmSupported = mUPTsmAddon.bind();
             // Only a bind call that returns updates the support flag, and it takes the bind result
             // as is.
-            QuickPassActivity.tsmSupported = flag;
+            QuickPassActivity.tsmSupported = tsmSupported;
 
         } catch (Exception e) {
             EventTracker.getInstance().onEvent("QP_Process_Trace", "XiaomiTSMImpl -- bindUpServer() -- " + " mUPTsmAddon Exception:" + e.getMessage());
             JDPayBury.onEvent("QP_TSM_INTERFACE_FAIL_0001", "normalStart bindUPServer mUPTsmAddon catch Exception:" + e.getMessage());
             JDPayBury.onEvent("M-9999", "normalStart bindUPServer mUPTsmAddon catch Exception:" + e.getMessage());
         }
-        return flag;
+        return tsmSupported;
     }
 
     @Override
@@ -275,16 +275,16 @@ public class XiaomiTSMImpl implements TSMCommonInterface {
                 StringBuilder builder = new StringBuilder();
                 // CardInfoHolder.cardInfo must already be set. A null field is appended as the
                 // text "null".
-                String certName = CardInfoHolder.cardInfo.getElecCardNo();
+                String elecCardNo = CardInfoHolder.cardInfo.getElecCardNo();
                 String mobile = CardInfoHolder.cardInfo.getPhoneEncrypted();
                 // The single entry has the form "<elecCardNo>|<phoneEncrypted>", for example
                 // "E1234|a9f0".
-                builder.append(certName).append("|").append(mobile);
+                builder.append(elecCardNo).append("|").append(mobile);
                 dataList.add(builder.toString());
-                EncryptDataRequestParams parame=new EncryptDataRequestParams();
-                parame.setData(dataList);
+                EncryptDataRequestParams params=new EncryptDataRequestParams();
+                params.setData(dataList);
                 // Zero means the outcome comes later through EncryptCallback.
-                int ret = mUPTsmAddon.encryptData(parame, new CallbackWrapper(
+                int ret = mUPTsmAddon.encryptData(params, new CallbackWrapper(
                         new EncryptCallback(this,resultCallback)));
                 if (ret != 0) {
                     EventTracker.getInstance().onEvent("QP_Process_Trace", "xiaomiTSMImpl -- encryptData() -- encryptData result:" + ret);
@@ -382,14 +382,14 @@ public class XiaomiTSMImpl implements TSMCommonInterface {
      * null cardInfo leaves the key out, giving "{}".
      */
     private String genProvisionPayload(String cardInfo){
-        JSONObject Object = new JSONObject();
+        JSONObject provisionPayload = new JSONObject();
         try {
-            Object.put("cardInfo",cardInfo);
+            provisionPayload.put("cardInfo",cardInfo);
         } catch (JSONException e) {
             JDPayBury.onEvent("QP_JSON_CATCH_0001", "genProvisionPayload;JSONException:" + e.getMessage());
             e.printStackTrace();
         }
-        return Object.toString();
+        return provisionPayload.toString();
     }
 
 
