@@ -116,8 +116,7 @@ public class CpsManager implements CPSApplicationInterface {
     public boolean startClient() {
         boolean result = false;
         try {
-            CPSClient.ClientState clientState;
-            clientState = this.client.getState();
+            CPSClient.ClientState clientState = this.client.getState();
             // A READY client counts as started, and start() is not called again.
             if (clientState == CPSClient.ClientState.READY) {
                 result = true;
@@ -222,7 +221,7 @@ public class CpsManager implements CPSApplicationInterface {
     public boolean setDefaultCard(CPSPaymentCard paymentCard) throws Exception {
         // Going through getRunningClient means this throws when context is unset or the client is
         // not initialized, and starts the client when needed.
-        CPSClient client = CpsManager.getInstance().getRunningClient();
+        CPSClient client = getRunningClient();
         this.paymentCard = null;
         return client.setDefaultPaymentCard(paymentCard);
     }
